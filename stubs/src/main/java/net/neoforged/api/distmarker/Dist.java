@@ -1,0 +1,7 @@
+// Stand-in for NeoForge's Dist (see README, "The stand-in host").
+package net.neoforged.api.distmarker;
+
+public enum Dist {
+    CLIENT,
+    DEDICATED_SERVER
+}
