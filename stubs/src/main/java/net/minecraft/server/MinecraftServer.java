@@ -51,6 +51,7 @@ public class MinecraftServer {
         }
         player = loadPlayer();
         Minecraft minecraft = Minecraft.getInstance();
+        minecraft.setScreen(null);
         minecraft.player = player;
         minecraft.level = player.level();
         NeoForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedInEvent(player));
