@@ -231,7 +231,7 @@ public final class Commands {
             ((ServerLevel) player.level()).getEntities().remove(player);
             target.addFreshEntity(player);
             Minecraft.getInstance().level = target;
-            NeoForge.EVENT_BUS.post(new PlayerEvent.PlayerChangedDimensionEvent(player, from, to));
+            NeoForge.EVENT_BUS.post(new PlayerEvent.PlayerChangedDimensionEvent(player));
         }
         System.out.println("Teleported to " + args[1] + " " + args[2] + " " + args[3] + " in " + to);
     }

@@ -119,10 +119,6 @@ public abstract class Entity {
         return remainingFireTicks;
     }
 
-    public void setRemainingFireTicks(int ticks) {
-        remainingFireTicks = ticks;
-    }
-
     /** Rain reaching the feet or the head; there is no water here. */
     public boolean isInWaterRainOrBubble() {
         return level.isRainingAt(blockPosition()) || level.isRainingAt(BlockPos.containing(x, y + type.getHeight(), z));

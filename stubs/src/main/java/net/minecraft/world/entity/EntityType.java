@@ -19,12 +19,10 @@ public class EntityType<T extends Entity> {
     public static final EntityType<AbstractArrow> ARROW = register("arrow", Builder.of(AbstractArrow::new, MobCategory.MISC).sized(0.5F, 0.5F));
 
     private final EntityFactory<T> factory;
-    private final float width;
     private final float height;
 
-    private EntityType(EntityFactory<T> factory, float width, float height) {
+    private EntityType(EntityFactory<T> factory, float height) {
         this.factory = factory;
-        this.width = width;
         this.height = height;
     }
 
@@ -37,10 +35,6 @@ public class EntityType<T extends Entity> {
         return factory == null ? null : factory.create(this, level);
     }
 
-    public float getWidth() {
-        return width;
-    }
-
     public float getHeight() {
         return height;
     }
@@ -51,7 +45,6 @@ public class EntityType<T extends Entity> {
 
     public static class Builder<T extends Entity> {
         private final EntityFactory<T> factory;
-        private float width = 0.6F;
         private float height = 1.8F;
 
         private Builder(EntityFactory<T> factory) {
@@ -62,14 +55,14 @@ public class EntityType<T extends Entity> {
             return new Builder<>(factory);
         }
 
+        /** Only the height matters here: it places the eyes. */
         public Builder<T> sized(float width, float height) {
-            this.width = width;
             this.height = height;
             return this;
         }
 
         public EntityType<T> build(String id) {
-            return new EntityType<>(factory, width, height);
+            return new EntityType<>(factory, height);
         }
     }
 }

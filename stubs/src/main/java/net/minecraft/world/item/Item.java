@@ -1,4 +1,4 @@
-// Stand-in for the game's Item (see README, "The stand-in host"): stack size, durability, use and tooltip.
+// Stand-in for the game's Item (see README, "The stand-in host"): durability, use and tooltip.
 package net.minecraft.world.item;
 
 import java.util.List;
@@ -12,16 +12,10 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
 
 public class Item {
-    private final int maxStackSize;
     private final int maxDamage;
 
     public Item(Properties properties) {
-        this.maxStackSize = properties.maxStackSize;
         this.maxDamage = properties.maxDamage;
-    }
-
-    public int getMaxStackSize() {
-        return maxStackSize;
     }
 
     public int getMaxDamage() {
@@ -50,18 +44,15 @@ public class Item {
     }
 
     public static class Properties {
-        private int maxStackSize = 64;
         private int maxDamage;
 
+        /** Stack sizes aren't enforced here: the console gives any count. */
         public Properties stacksTo(int maxStackSize) {
-            this.maxStackSize = maxStackSize;
             return this;
         }
 
-        /** A damageable item stacks to one. */
         public Properties durability(int maxDamage) {
             this.maxDamage = maxDamage;
-            this.maxStackSize = 1;
             return this;
         }
     }

@@ -49,9 +49,4 @@ public class ChunkPos {
     public int hashCode() {
         return Long.hashCode(toLong());
     }
-
-    @Override
-    public String toString() {
-        return "[" + x + ", " + z + "]";
-    }
 }

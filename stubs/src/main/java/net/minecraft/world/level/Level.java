@@ -81,10 +81,6 @@ public abstract class Level implements BlockGetter {
         this.dayTime = dayTime;
     }
 
-    public boolean isRaining() {
-        return raining;
-    }
-
     public void setRaining(boolean raining) {
         this.raining = raining;
     }
@@ -114,11 +110,8 @@ public abstract class Level implements BlockGetter {
         old.onRemove(this, at, state, false);
         state.onPlace(this, at, old, false);
         if (state.hasBlockEntity()) {
-            BlockEntity existing = getBlockEntity(at);
-            if (existing == null) {
+            if (getBlockEntity(at) == null) {
                 addBlockEntity(((EntityBlock) state.getBlock()).newBlockEntity(at, state));
-            } else {
-                existing.setBlockState(state);
             }
         }
         return true;
