@@ -59,11 +59,11 @@ public class CommonEvents {
         }
 
         // Full hazmat blocks all accumulation. It wears armour instead, only when some source is
-        // present and only on ticks divisible by 40.
+        // present and only on every other of these updates, so once per 40 ticks.
         if (!wearingFullHazmat(player)) {
             RadiationData.addRadiation(player, radStep);
             RadiationData.addMutation(player, radStep * 0.01F);
-        } else if (radStep > 0.0F && level.getGameTime() % 40 == 0) {
+        } else if (radStep > 0.0F && level.getGameTime() / 20 % 2 == 0) {
             damageHazmat(player);
         }
 
@@ -76,9 +76,7 @@ public class CommonEvents {
             player.addEffect(new MobEffectInstance(MobEffects.DAMAGE_BOOST, 120, 0, true, false));
             player.addEffect(new MobEffectInstance(MobEffects.CONFUSION, 120, 0, true, false));
         }
-        if (level.getGameTime() % 20L == 0L) {
-            ((ServerPlayer) player).displayClientMessage(Component.literal(String.format("Rads: %.2f/s | Mutation: %.1f", RadiationData.getRecentRads(player), mutation)), true);
-        }
+        ((ServerPlayer) player).displayClientMessage(Component.literal(String.format("Rads: %.2f/s | Mutation: %.1f", RadiationData.getRecentRads(player), mutation)), true);
     }
 
     @SubscribeEvent

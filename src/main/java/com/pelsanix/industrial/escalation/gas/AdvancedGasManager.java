@@ -75,8 +75,8 @@ public final class AdvancedGasManager {
             return false;
         }
 
-        // Density 3 costs 2 durability, and density 1 or 2 costs 1.
-        helmet.hurtAndBreak(Math.max(1, density - 1), living, EquipmentSlot.HEAD);
+        // Density 3 costs 2 durability, and density 1 or 2 costs 1, but never the last point.
+        helmet.hurtAndBreak(Math.min(Math.max(1, density - 1), helmet.getMaxDamage() - 1 - helmet.getDamageValue()), living, EquipmentSlot.HEAD);
         return true;
     }
 
@@ -107,13 +107,14 @@ public final class AdvancedGasManager {
         int budget = EscalationConfig.GAS_UPDATE_BUDGET.get();
         float baseDissipation = EscalationConfig.GAS_DISSIPATION_CHANCE.get().floatValue();
         Direction wind = windDirection(level);
-        // Changes are gathered here because editing the set during iteration would break the
-        // iterator.
+        // Changes are gathered here, and the pass walks a copy, because editing the set during
+        // iteration would break the iterator; placing or removing gas also tracks or untracks it
+        // through onPlace and onRemove.
         LongArrayList toAdd = new LongArrayList();
         LongArrayList toRemove = new LongArrayList();
 
         int processed = 0;
-        for (LongIterator iterator = active.iterator(); iterator.hasNext() && processed < budget; ) {
+        for (LongIterator iterator = new LongArrayList(active).iterator(); iterator.hasNext() && processed < budget; ) {
             long packedPos = iterator.nextLong();
             BlockPos pos = BlockPos.of(packedPos);
             BlockState state = level.getBlockState(pos);

@@ -119,8 +119,9 @@ public final class RadiationManager {
         for (int i = 0; i < 2; i++) {
             int x = chunk.getMinBlockX() + level.random.nextInt(16);
             int z = chunk.getMinBlockZ() + level.random.nextInt(16);
+            // The height is the first air block above the surface, so the surface block is below it.
             int y = level.getHeight(Heightmap.Types.WORLD_SURFACE, x, z);
-            BlockPos pos = new BlockPos(x, y, z);
+            BlockPos pos = new BlockPos(x, y - 1, z);
             BlockState state = level.getBlockState(pos);
             if (state.getBlock() instanceof CropBlock || state.is(BlockTags.CROPS)) {
                 level.destroyBlock(pos, false);
