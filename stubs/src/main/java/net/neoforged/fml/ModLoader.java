@@ -47,7 +47,8 @@ public final class ModLoader {
         if (loaded != null) {
             return loaded;
         }
-        // The vanilla content is there before any mod registers.
+        // Reading a field of each vanilla content class initialises the class, which registers all of
+        // its content before any mod's.
         List.of(SoundEvents.FIRE_EXTINGUISH, MobEffects.POISON, Blocks.AIR, EntityType.PLAYER, Items.AIR);
 
         URL toml = ModLoader.class.getClassLoader().getResource(MODS_TOML);
