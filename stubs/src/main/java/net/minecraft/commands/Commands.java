@@ -43,6 +43,7 @@ import net.minecraft.world.item.TooltipFlag;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.entity.BlockEntity;
+import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.BlockHitResult;
 import net.neoforged.neoforge.common.NeoForge;
 import net.neoforged.neoforge.event.entity.living.FinalizeSpawnEvent;
@@ -125,9 +126,9 @@ public final class Commands {
             case "use" -> useItem(level, player);
             case "useon" -> {
                 BlockHitResult hit = new BlockHitResult(pos(args, 1), Direction.UP);
-                ItemInteractionResult result = level.getBlockState(hit.getBlockPos()).useItemOn(player.getMainHandItem(), level, player, InteractionHand.MAIN_HAND, hit);
-                if (result == ItemInteractionResult.PASS_TO_DEFAULT_BLOCK_INTERACTION
-                        && level.getBlockState(hit.getBlockPos()).useWithoutItem(level, player, hit) == InteractionResult.PASS) {
+                BlockState state = level.getBlockState(hit.getBlockPos());
+                ItemInteractionResult result = state.useItemOn(player.getMainHandItem(), level, player, InteractionHand.MAIN_HAND, hit);
+                if (result == ItemInteractionResult.PASS_TO_DEFAULT_BLOCK_INTERACTION && state.useWithoutItem(level, player, hit) == InteractionResult.PASS) {
                     useItem(level, player);
                 }
             }
