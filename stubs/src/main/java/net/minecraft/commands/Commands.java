@@ -2,7 +2,6 @@
 // what happens; a mistyped command or an unknown id prints an error and the console goes on.
 package net.minecraft.commands;
 
-import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
