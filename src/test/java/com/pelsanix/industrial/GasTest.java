@@ -162,6 +162,18 @@ class GasTest {
     }
 
     @Test
+    void gasPassesPastTheBudgetReachEveryTrackedCell() {
+        MinecraftServer s = TestHost.start(world, "[gas]\ndissipationChance = 0.0\nupdateBudget = 10\n");
+        // each cell in the ground over an air pocket: processing can only sink it (or dissipate it)
+        List<BlockPos> cells = grid(20, 62, 20, 10, 2);
+        set(s, cells.stream().map(BlockPos::below).toList(), "minecraft:air");
+        set(s, cells, P + "riot_gas");
+        TestHost.run(s, "gamerule randomTickSpeed 0", "tick 1600");
+        int untouched = gas(s, cells.stream().filter(p -> s.overworld().getBlockState(p.below()).isAir()).toList(), p -> p);
+        assertTrue(untouched < 130, untouched + " of 200 cells never processed in 40 passes of 10");
+    }
+
+    @Test
     void gasMaskAbsorbsContactAtACostGrowingWithDensity() {
         MinecraftServer s = TestHost.start(world);
         TestHost.run(s, "gamerule randomTickSpeed 0", "equip head " + P + "gas_mask", "setblock 0 64 0 " + P + "corrosive_gas", "tick 1");

@@ -1,7 +1,10 @@
 package com.pelsanix.industrial;
 
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.pelsanix.industrial.event.ClientEvents;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -11,6 +14,8 @@ import java.util.List;
 import net.minecraft.core.Registry;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.server.MinecraftServer;
+import net.neoforged.api.distmarker.Dist;
+import net.neoforged.fml.common.EventBusSubscriber;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -40,6 +45,7 @@ class LoadingTest {
         assertTrue(out.contains("Screen: Security Terminal"), out);
         assertTrue(out.contains("Terminal security level set to 3"), out);
         assertTrue(Files.exists(config()));
+        assertArrayEquals(new Dist[] {Dist.CLIENT}, ClientEvents.class.getAnnotation(EventBusSubscriber.class).value(), "renderers on a dedicated server");
     }
 
     @Test

@@ -89,6 +89,7 @@ class MissileTest {
         assertFalse(out.contains("[explosion]"), out);
         out = run("screen", "press 5");
         assertTrue(out.contains("Launch armed. Press again to confirm.") && out.contains("Confirm Launch"), out);
+        assertEquals(1, out.split("blit pelsanix_industrial:textures/gui/missile_launcher_panel.png").length - 1, "background drawn once a frame: " + out);
         assertTrue(out.contains("[explosion] at 40.5 64.5 40.5 power 8.0"), out);
         assertTrue(out.contains("[sound] minecraft:entity.firework_rocket.launch at 0 64 2"), out);
         assertTrue(out.contains("[actionbar] Missile launch confirmed."), out);

@@ -69,6 +69,7 @@ class ReactorTest {
         assertTrue(run("setblock 0 63 5 minecraft:stone", "tick 40").contains(WARNING));
         run("setblock 0 65 5 pelsanix_industrial:coolant_injector", "tick 20");
         assertEquals(90, reactor.heat());
+        assertTrue(run("setblock 0 65 5 minecraft:air", "tick 20").contains(WARNING), "no warning on the next climb");
     }
 
     @Test

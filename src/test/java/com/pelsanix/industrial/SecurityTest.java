@@ -99,6 +99,7 @@ class SecurityTest {
         run("setblock 0 64 2 pelsanix_industrial:security_terminal", "equip offhand pelsanix_industrial:blacksite_keycard");
         String out = run("useon 0 64 2", "screen");
         assertTrue(out.contains("Screen: Security Terminal") && out.contains("[3] Button \"Level 3\""), out);
+        assertEquals(1, out.split("blit pelsanix_industrial:textures/gui/security_terminal_panel.png").length - 1, "background drawn once a frame: " + out);
         assertTrue(run("press 3").contains("[actionbar] Terminal security level set to 3"));
         assertEquals(3, ((SecurityTerminalBlockEntity) server.overworld().getBlockEntity(new BlockPos(0, 64, 2))).securityLevel());
         assertEquals(3, doorLevel(12, 68, 2));

@@ -5,14 +5,15 @@ import com.pelsanix.industrial.registry.ModEntities;
 import net.minecraft.client.renderer.entity.CreeperRenderer;
 import net.minecraft.client.renderer.entity.SkeletonRenderer;
 import net.minecraft.client.renderer.entity.ZombieRenderer;
+import net.neoforged.api.distmarker.Dist;
 import net.neoforged.bus.api.SubscribeEvent;
 import net.neoforged.fml.common.EventBusSubscriber;
 import net.neoforged.neoforge.client.event.EntityRenderersEvent;
 
 /**
- * Registered on the mod bus, where renderer registration events are posted.
+ * Registered on the mod bus, where renderer registration events are posted, on the client only.
  */
-@EventBusSubscriber(modid = "pelsanix_industrial", bus = EventBusSubscriber.Bus.MOD)
+@EventBusSubscriber(modid = "pelsanix_industrial", bus = EventBusSubscriber.Bus.MOD, value = Dist.CLIENT)
 public final class ClientEvents {
     private ClientEvents() {
     }

@@ -70,7 +70,11 @@ public class NuclearReactorBlockEntity extends BlockEntity {
 		int warningHeat = EscalationConfig.REACTOR_WARNING_HEAT.get();
 		int meltdownHeat = EscalationConfig.REACTOR_MELTDOWN_HEAT.get();
 
-		// The warning fires once per climb. The flag is saved, so a reload does not repeat it.
+		// The warning fires once per climb: falling under it re-arms it, as coolDown does. The flag
+		// is saved, so a reload does not repeat it.
+		if (blockEntity.heat < warningHeat) {
+			blockEntity.warningTriggered = false;
+		}
 		if (!blockEntity.warningTriggered && blockEntity.heat >= warningHeat) {
 			blockEntity.warningTriggered = true;
 			ReactorMeltdownManager.issueWarning(serverLevel, pos, blockEntity.heat);

@@ -9,6 +9,7 @@ import it.unimi.dsi.fastutil.longs.LongArrayList;
 import it.unimi.dsi.fastutil.longs.LongIterator;
 import it.unimi.dsi.fastutil.longs.LongOpenHashSet;
 
+import java.util.Collections;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -113,8 +114,11 @@ public final class AdvancedGasManager {
         LongArrayList toAdd = new LongArrayList();
         LongArrayList toRemove = new LongArrayList();
 
+        // Each pass starts a budget further on, so cells past the budget get their turn.
+        LongArrayList cells = new LongArrayList(active);
+        Collections.rotate(cells, (int) -(level.getGameTime() / gasInterval * budget % cells.size()));
         int processed = 0;
-        for (LongIterator iterator = new LongArrayList(active).iterator(); iterator.hasNext() && processed < budget; ) {
+        for (LongIterator iterator = cells.iterator(); iterator.hasNext() && processed < budget; ) {
             long packedPos = iterator.nextLong();
             BlockPos pos = BlockPos.of(packedPos);
             BlockState state = level.getBlockState(pos);

@@ -51,8 +51,9 @@ public abstract class Screen {
     protected void setInitialFocus(AbstractWidget widget) {
     }
 
-    /** Widgets are listed by the console rather than drawn. */
+    /** Draws the background first, as the game does; widgets are listed by the console rather than drawn. */
     public void render(GuiGraphics guiGraphics, int mouseX, int mouseY, float partialTick) {
+        renderBackground(guiGraphics, mouseX, mouseY, partialTick);
     }
 
     public void renderBackground(GuiGraphics guiGraphics, int mouseX, int mouseY, float partialTick) {
