@@ -70,7 +70,8 @@ class RadiationTest {
     @Test
     void wastelandAndRainAddRadsAndMutationThatDecays() {
         MinecraftServer s = TestHost.start(world);
-        TestHost.run(s, WASTE, "weather rain", "tick 20");
+        String out = TestHost.run(s, WASTE, "weather rain", "tick 20");
+        assertTrue(out.contains("[actionbar] Rads: 0.12/s | Mutation: 0.0"), out);
         ServerPlayer p = s.player();
         assertEquals(0.2f, RadiationData.getTotalRads(p), 1e-4f);
         assertEquals(0.12f, RadiationData.getRecentRads(p), 1e-4f);
