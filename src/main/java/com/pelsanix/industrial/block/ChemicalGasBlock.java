@@ -159,8 +159,8 @@ public class ChemicalGasBlock extends Block {
             return;
         }
         BlockState state = gasStateForKind();
-        // Flag 3 updates neighbours and sends the change to clients.
-        level.setBlock(target, state, 3);
+        // UPDATE_ALL updates neighbours and sends the change to clients.
+        level.setBlock(target, state, Block.UPDATE_ALL);
         if (usesAdvancedLogic()) {
             AdvancedGasManager.trackGas(level, target);
         }

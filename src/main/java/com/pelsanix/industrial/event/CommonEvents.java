@@ -19,6 +19,7 @@ import net.minecraft.world.entity.Mob;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.Block;
 import net.neoforged.bus.api.SubscribeEvent;
 import net.neoforged.neoforge.event.entity.living.FinalizeSpawnEvent;
 import net.neoforged.neoforge.event.tick.LevelTickEvent;
@@ -140,10 +141,10 @@ public class CommonEvents {
 
     private static void spreadGasBurst(ServerLevel level, BlockPos center) {
         // Covers a 5x3x5 box of 75 positions. Each replaceable position has a 35% chance of
-        // becoming gas. Flag 3 notifies neighbours and sends the change to clients.
+        // becoming gas. UPDATE_ALL notifies neighbours and sends the change to clients.
         for (BlockPos pos : BlockPos.betweenClosed(center.offset(-2, -1, -2), center.offset(2, 1, 2))) {
             if (level.random.nextFloat() < 0.35F && level.getBlockState(pos).canBeReplaced()) {
-                level.setBlock(pos, ModBlocks.BLINDING_GAS.get().defaultBlockState(), 3);
+                level.setBlock(pos, ModBlocks.BLINDING_GAS.get().defaultBlockState(), Block.UPDATE_ALL);
             }
         }
     }

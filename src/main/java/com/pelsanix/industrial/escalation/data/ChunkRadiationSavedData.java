@@ -136,8 +136,8 @@ public class ChunkRadiationSavedData extends SavedData {
 
     private static ChunkRadiationSavedData load(CompoundTag tag, HolderLookup.Provider registries) {
         ChunkRadiationSavedData data = new ChunkRadiationSavedData();
-        // NBT type 10 is a compound tag; entries of any other type are not returned.
-        ListTag entries = tag.getList("chunks", 10);
+        // Entries that are not compound tags are not returned.
+        ListTag entries = tag.getList("chunks", Tag.TAG_COMPOUND);
         for (Tag listEntry : entries) {
             CompoundTag entry = (CompoundTag) listEntry;
             long packed = entry.getLong("chunk");

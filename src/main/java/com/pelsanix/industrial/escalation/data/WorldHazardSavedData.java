@@ -86,8 +86,7 @@ public class WorldHazardSavedData extends SavedData {
         WorldHazardSavedData data = new WorldHazardSavedData();
         // A missing key reads as 0.
         data.windIndex = tag.getInt("wind_index");
-        // NBT type 4 is a long tag.
-        ListTag sirenList = tag.getList("sirens", 4);
+        ListTag sirenList = tag.getList("sirens", Tag.TAG_LONG);
         for (Tag sirenEntry : sirenList) {
             data.sirens.add(((LongTag) sirenEntry).getAsLong());
         }

@@ -21,6 +21,7 @@ import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.state.BlockState;
 
 public final class AdvancedGasManager {
@@ -142,15 +143,15 @@ public final class AdvancedGasManager {
             BlockPos below = pos.below();
             // Gas sinks only where the sky is not visible, 45% of the time.
             if (!level.canSeeSky(pos) && level.getBlockState(below).canBeReplaced() && level.random.nextFloat() < 0.45F) {
-                // Flag 3 updates neighbours and sends the change to clients. The copy keeps this
-                // block's state.
-                level.setBlock(below, state, 3);
+                // UPDATE_ALL updates neighbours and sends the change to clients. The copy keeps
+                // this block's state.
+                level.setBlock(below, state, Block.UPDATE_ALL);
                 toAdd.add(below.asLong());
             }
 
             BlockPos downWind = pos.relative(wind);
             if (level.getBlockState(downWind).canBeReplaced() && level.random.nextFloat() < 0.35F) {
-                level.setBlock(downWind, state, 3);
+                level.setBlock(downWind, state, Block.UPDATE_ALL);
                 toAdd.add(downWind.asLong());
             }
 
@@ -158,7 +159,7 @@ public final class AdvancedGasManager {
                 Direction lateral = Direction.Plane.HORIZONTAL.getRandomDirection(level.random);
                 BlockPos side = pos.relative(lateral);
                 if (level.getBlockState(side).canBeReplaced()) {
-                    level.setBlock(side, state, 3);
+                    level.setBlock(side, state, Block.UPDATE_ALL);
                     toAdd.add(side.asLong());
                 }
             }

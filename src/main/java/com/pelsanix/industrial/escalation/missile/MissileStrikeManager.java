@@ -13,6 +13,7 @@ import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.ChunkPos;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.levelgen.Heightmap;
@@ -116,7 +117,7 @@ public final class MissileStrikeManager {
             // there.
             if (level.random.nextFloat() < 0.15F && level.getBlockState(pos).isAir()) {
                 if (Blocks.FIRE.defaultBlockState().canSurvive(level, pos)) {
-                    level.setBlock(pos, Blocks.FIRE.defaultBlockState(), 3);
+                    level.setBlock(pos, Blocks.FIRE.defaultBlockState(), Block.UPDATE_ALL);
                 }
             }
         }
@@ -130,7 +131,7 @@ public final class MissileStrikeManager {
             if (!level.getBlockState(at).canBeReplaced()) {
                 continue;
             }
-            level.setBlock(at, gasState, 3);
+            level.setBlock(at, gasState, Block.UPDATE_ALL);
             AdvancedGasManager.trackGas(level, at);
         }
     }
