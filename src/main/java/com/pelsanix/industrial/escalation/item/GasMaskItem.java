@@ -2,6 +2,8 @@ package com.pelsanix.industrial.escalation.item;
 
 import java.util.List;
 
+import net.minecraft.ChatFormatting;
+import net.minecraft.network.chat.Component;
 import net.minecraft.world.item.ArmorItem;
 import net.minecraft.world.item.ArmorMaterials;
 import net.minecraft.world.item.ItemStack;
@@ -17,9 +19,9 @@ public class GasMaskItem extends ArmorItem {
     }
 
     @Override
-    public void appendHoverText(ItemStack stack, TooltipContext context, List<net.minecraft.network.chat.Component> tooltipComponents, TooltipFlag tooltipFlag) {
-        tooltipComponents.add(net.minecraft.network.chat.Component.literal("Mid Game Survival Tool").withStyle(net.minecraft.ChatFormatting.GOLD));
-        tooltipComponents.add(net.minecraft.network.chat.Component.literal("Absorbs gas exposure at the cost of filter durability.").withStyle(net.minecraft.ChatFormatting.GRAY));
-        tooltipComponents.add(net.minecraft.network.chat.Component.literal("Counterplay: fire, melee, and explosives still bypass mask protection.").withStyle(net.minecraft.ChatFormatting.DARK_GRAY));
+    public void appendHoverText(ItemStack stack, TooltipContext context, List<Component> tooltipComponents, TooltipFlag tooltipFlag) {
+        tooltipComponents.add(Component.literal("Mid Game Survival Tool").withStyle(ChatFormatting.GOLD));
+        tooltipComponents.add(Component.literal("Absorbs gas exposure at the cost of filter durability.").withStyle(ChatFormatting.GRAY));
+        tooltipComponents.add(Component.literal("Counterplay: fire, melee, and explosives still bypass mask protection.").withStyle(ChatFormatting.DARK_GRAY));
     }
 }

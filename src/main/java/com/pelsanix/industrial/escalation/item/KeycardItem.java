@@ -2,7 +2,9 @@ package com.pelsanix.industrial.escalation.item;
 
 import java.util.List;
 
+import net.minecraft.ChatFormatting;
 import net.minecraft.core.component.DataComponents;
+import net.minecraft.network.chat.Component;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResultHolder;
 import net.minecraft.world.entity.player.Player;
@@ -29,17 +31,17 @@ public class KeycardItem extends Item {
             // as 3 and wraps to 1.
             int next = securityLevel(stack) >= 3 ? 1 : securityLevel(stack) + 1;
             setSecurityLevel(stack, next);
-            player.displayClientMessage(net.minecraft.network.chat.Component.literal("Keycard security level set to " + next)
-                    .withStyle(net.minecraft.ChatFormatting.AQUA), true);
+            player.displayClientMessage(Component.literal("Keycard security level set to " + next)
+                    .withStyle(ChatFormatting.AQUA), true);
         }
         return InteractionResultHolder.sidedSuccess(stack, level.isClientSide);
     }
 
     @Override
-    public void appendHoverText(ItemStack stack, TooltipContext context, List<net.minecraft.network.chat.Component> tooltipComponents, TooltipFlag tooltipFlag) {
-        tooltipComponents.add(net.minecraft.network.chat.Component.literal("Security Level: " + securityLevel(stack)).withStyle(net.minecraft.ChatFormatting.YELLOW));
-        tooltipComponents.add(net.minecraft.network.chat.Component.literal("Use on Locked Vault Doors and Security Terminals.").withStyle(net.minecraft.ChatFormatting.GRAY));
-        tooltipComponents.add(net.minecraft.network.chat.Component.literal("Shift-right click to cycle level (1-3)."));
+    public void appendHoverText(ItemStack stack, TooltipContext context, List<Component> tooltipComponents, TooltipFlag tooltipFlag) {
+        tooltipComponents.add(Component.literal("Security Level: " + securityLevel(stack)).withStyle(ChatFormatting.YELLOW));
+        tooltipComponents.add(Component.literal("Use on Locked Vault Doors and Security Terminals.").withStyle(ChatFormatting.GRAY));
+        tooltipComponents.add(Component.literal("Shift-right click to cycle level (1-3)."));
     }
 
     public static int securityLevel(ItemStack stack) {

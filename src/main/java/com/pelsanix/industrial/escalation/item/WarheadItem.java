@@ -2,6 +2,8 @@ package com.pelsanix.industrial.escalation.item;
 
 import java.util.List;
 
+import net.minecraft.ChatFormatting;
+import net.minecraft.network.chat.Component;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.TooltipFlag;
@@ -30,11 +32,11 @@ public class WarheadItem extends Item {
     }
 
     @Override
-    public void appendHoverText(ItemStack stack, TooltipContext context, List<net.minecraft.network.chat.Component> tooltipComponents, TooltipFlag tooltipFlag) {
+    public void appendHoverText(ItemStack stack, TooltipContext context, List<Component> tooltipComponents, TooltipFlag tooltipFlag) {
         // Shows the raw enum name, e.g. DIRTY_BOMB, so renaming a constant changes the displayed
         // text.
-        tooltipComponents.add(net.minecraft.network.chat.Component.literal("Warhead: " + type.name()).withStyle(net.minecraft.ChatFormatting.RED));
-        tooltipComponents.add(net.minecraft.network.chat.Component.literal("Late Game Tactical Payload").withStyle(net.minecraft.ChatFormatting.GOLD));
-        tooltipComponents.add(net.minecraft.network.chat.Component.literal("High risk: expensive to craft and always consumed on launch.").withStyle(net.minecraft.ChatFormatting.GRAY));
+        tooltipComponents.add(Component.literal("Warhead: " + type.name()).withStyle(ChatFormatting.RED));
+        tooltipComponents.add(Component.literal("Late Game Tactical Payload").withStyle(ChatFormatting.GOLD));
+        tooltipComponents.add(Component.literal("High risk: expensive to craft and always consumed on launch.").withStyle(ChatFormatting.GRAY));
     }
 }
