@@ -158,9 +158,8 @@ public class ChemicalGasBlock extends Block {
         if (random.nextFloat() > 0.35F) {
             return;
         }
-        BlockState state = gasStateForKind();
         // UPDATE_ALL updates neighbours and sends the change to clients.
-        level.setBlock(target, state, Block.UPDATE_ALL);
+        level.setBlock(target, gasStateForKind(), Block.UPDATE_ALL);
         if (usesAdvancedLogic()) {
             AdvancedGasManager.trackGas(level, target);
         }

@@ -77,7 +77,7 @@ public class CommonEvents {
             player.addEffect(new MobEffectInstance(MobEffects.DAMAGE_BOOST, 120, 0, true, false));
             player.addEffect(new MobEffectInstance(MobEffects.CONFUSION, 120, 0, true, false));
         }
-        ((ServerPlayer) player).displayClientMessage(Component.literal(String.format("Rads: %.2f/s | Mutation: %.1f", RadiationData.getRecentRads(player), mutation)), true);
+        player.displayClientMessage(Component.literal(String.format("Rads: %.2f/s | Mutation: %.1f", RadiationData.getRecentRads(player), mutation)), true);
     }
 
     @SubscribeEvent

@@ -9,7 +9,6 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Block;
@@ -57,7 +56,7 @@ public class EmergencyShutdownConsoleBlock extends Block
         }
 
         ItemStack held = player.getMainHandItem();
-        if (!held.is((Item) ModItems.COOLANT_CANISTER.get()))
+        if (!held.is(ModItems.COOLANT_CANISTER.get()))
         {
             player.displayClientMessage(Component.literal("Emergency shutdown requires a Coolant Canister."), true);
             return InteractionResult.CONSUME;

@@ -78,8 +78,7 @@ public class LockedVaultDoorBlock extends BaseEntityBlock
     public <T extends BlockEntity> BlockEntityTicker<T> getTicker(Level level, BlockState state, BlockEntityType<T> type)
     {
         // createTickerHelper returns a ticker only when the given type is the vault door's type.
-        return createTickerHelper(type, EscalationBlockEntities.LOCKED_VAULT_DOOR.get(), (tickLevel, pos, tickState, entity) ->
-                LockedVaultDoorBlockEntity.tick(tickLevel, pos, tickState, entity));
+        return createTickerHelper(type, EscalationBlockEntities.LOCKED_VAULT_DOOR.get(), LockedVaultDoorBlockEntity::tick);
     }
 
     @Override

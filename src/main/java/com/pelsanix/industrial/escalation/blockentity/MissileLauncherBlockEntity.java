@@ -20,12 +20,10 @@ import net.minecraft.world.MenuProvider;
 import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.inventory.AbstractContainerMenu;
-import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.entity.BlockEntity;
-import net.minecraft.world.level.block.entity.BlockEntityType;
 import net.minecraft.world.level.block.state.BlockState;
 
 /**
@@ -45,7 +43,7 @@ public class MissileLauncherBlockEntity extends BlockEntity implements MenuProvi
 
     public MissileLauncherBlockEntity(BlockPos pos, BlockState blockState)
     {
-        super((BlockEntityType<?>) EscalationBlockEntities.MISSILE_LAUNCHER.get(), pos, blockState);
+        super(EscalationBlockEntities.MISSILE_LAUNCHER.get(), pos, blockState);
     }
 
     /**
@@ -76,7 +74,7 @@ public class MissileLauncherBlockEntity extends BlockEntity implements MenuProvi
             return false;
         }
 
-        if (stack.is((Item) EscalationItems.ROCKET_FUEL_CELL.get()) && fuelCells < EscalationConfig.MISSILE_FUEL_CAPACITY.get())
+        if (stack.is(EscalationItems.ROCKET_FUEL_CELL.get()) && fuelCells < EscalationConfig.MISSILE_FUEL_CAPACITY.get())
         {
             consumeSingleFromPlayer(player, stack);
             fuelCells++;

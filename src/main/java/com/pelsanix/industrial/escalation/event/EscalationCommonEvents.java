@@ -109,14 +109,11 @@ public class EscalationCommonEvents {
 
         // Only these three vanilla types have mutated forms. Any other mob spawns unchanged.
         if (mob.getType() == EntityType.ZOMBIE) {
-            Mob mutated = ModEntities.MUTATED_ZOMBIE.get().create(level);
-            spawnReplacement(level, mob, mutated);
+            spawnReplacement(level, mob, ModEntities.MUTATED_ZOMBIE.get().create(level));
         } else if (mob.getType() == EntityType.SKELETON) {
-            Mob mutated = ModEntities.MUTATED_SKELETON.get().create(level);
-            spawnReplacement(level, mob, mutated);
+            spawnReplacement(level, mob, ModEntities.MUTATED_SKELETON.get().create(level));
         } else if (mob.getType() == EntityType.CREEPER) {
-            Mob mutated = ModEntities.MUTATED_CREEPER.get().create(level);
-            spawnReplacement(level, mob, mutated);
+            spawnReplacement(level, mob, ModEntities.MUTATED_CREEPER.get().create(level));
         }
     }
 
